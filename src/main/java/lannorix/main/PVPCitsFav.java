@@ -110,7 +110,7 @@ public class PVPCitsFav implements ModInitializer {
         }
 
         HttpRequest request = HttpRequest.newBuilder()
-                .uri(URI.create("https://mctiers.com/api/v2/profile/" + uuid))
+                .uri(URI.create(System.getProperty("pvpcitsfav.api", "https://mctiers.com/api/v2/profile/") + uuid))
                 .header("User-Agent", "PVPCitsFav")
                 .GET()
                 .build();
