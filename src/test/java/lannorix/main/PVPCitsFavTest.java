@@ -57,7 +57,6 @@ class PVPCitsFavTest {
         StandInLoader.load();
         PVPCitsFav.inFight = false;
         client.field_1755 = null;
-        client.field_1705.method_1743().lines.clear();
         me = ExampleGame.joinWorld(connection);
     }
 
@@ -105,6 +104,7 @@ class PVPCitsFavTest {
 
     /** A match against the player with that UUID, nearest of two, answered by the server; returns the chat. */
     List<String> fightAgainst(String uuid) throws Exception {
+        client.field_1705.method_1743().lines.clear();
         me = ExampleGame.joinWorld(connection);
         client.field_1687.players.add(new class_1657(new GameProfile(UUID.fromString(uuid), "\u2694Alex"), 3, 64, 4));
         client.field_1687.players.add(new class_1657(new GameProfile(UUID.randomUUID(), "Faraway"), 90, 64, 0));
@@ -128,7 +128,7 @@ class PVPCitsFavTest {
         assertEquals("playtime: 41h | Points: 15 | Kits: Unknown Unranked, Pot LT4", fightAgainst(FAVOURITE_UNRANKED).get(2));
         PVPCitsFav.inFight = false;
         assertEquals("playtime: 41h | Points: not found | Kits: not found",
-                fightAgainst(UUID.randomUUID().toString()).get(6));
+                fightAgainst(UUID.randomUUID().toString()).get(2));
     }
 
     @Test
