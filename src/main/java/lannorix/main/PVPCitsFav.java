@@ -159,7 +159,9 @@ public class PVPCitsFav implements ModInitializer {
 
                         String favkitkey = config.favkit.toString().toLowerCase();
 
-                        if (rankings.has(favkitkey)) {
+                        // A favourite kit with a null or absent tier stays unranked, as in the loop below.
+                        if (rankings.has(favkitkey) && rankings.get(favkitkey).getAsJsonObject().has("tier")
+                                && !rankings.get(favkitkey).getAsJsonObject().get("tier").isJsonNull()) {
 
                             JsonObject favkit = rankings.get(favkitkey).getAsJsonObject();
 

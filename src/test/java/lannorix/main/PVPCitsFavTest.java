@@ -127,6 +127,9 @@ class PVPCitsFavTest {
     void unrankedFavouriteAndUnknownPlayer() throws Exception {
         assertEquals("playtime: 41h | Points: 15 | Kits: Unknown Unranked, Pot LT4", fightAgainst(FAVOURITE_UNRANKED).get(2));
         PVPCitsFav.inFight = false;
+        config().favkit = PVPCFConfig.FavKit.Mace; // listed with a null tier
+        assertEquals("playtime: 41h | Points: 120 | Kits: Unknown Unranked, Axe HT2", fightAgainst(RANKED).get(2));
+        PVPCitsFav.inFight = false;
         assertEquals("playtime: 41h | Points: not found | Kits: not found",
                 fightAgainst(UUID.randomUUID().toString()).get(2));
     }

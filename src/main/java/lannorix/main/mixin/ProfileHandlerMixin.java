@@ -76,10 +76,8 @@ import lannorix.main.ProfileResult;
 
             String playtime = "";
 
-            // Without lore the callback is never run and waiting is not cleared.
-            if (lore == null) {
-                return;
-            }
+            // Without lore, playtime stays empty.
+            if (lore != null) {
 
                 for (class_2561 line : lore.comp_2400()) {
 
@@ -90,6 +88,7 @@ import lannorix.main.ProfileResult;
                         playtime = text.replace("\u231a Playtime: ", "");
                     }
                 }
+            }
 
             if(config.debugmode){
                 PVPCitsFav.LOGGER.info("PLAYTIME = {}", playtime);
