@@ -7,15 +7,13 @@ import me.shedaniel.autoconfig.AutoConfig;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.class_437;
 
 @Environment(EnvType.CLIENT)
 public class PVPCFModMenuIntegration implements ModMenuApi {
     @Override
     public ConfigScreenFactory<?> getModConfigScreenFactory() {
-        // AutoConfig builds the screen with the Mod Menu parent so closing it returns there; the
-        // cast only retypes it for the factory.
-        return parent -> (class_437)
+        // AutoConfig builds the screen with the Mod Menu parent so closing it returns there.
+        return parent ->
                 AutoConfig.getConfigScreen(PVPCFConfig.class, parent)
                         .get();
     }
