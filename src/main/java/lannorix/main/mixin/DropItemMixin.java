@@ -35,11 +35,10 @@ public class DropItemMixin {
         if (player == null) return;
 
         if (config.debugmode) {
-            String DebugSlotMsg = player.method_31548().method_67532() + "-slot" ;
-            PVPCitsFav.LOGGER.info(DebugSlotMsg);
+            PVPCitsFav.LOGGER.info(player.method_31548().method_67532() + "-slot");
         }
 
-        // Dropping the stick from the first slot queues the favourite kit
+        // Dropping the iron sword from the first slot queues the favourite kit
         if (player.method_31548().method_67532() == 0) {
 
             if (!player.method_31548().method_7391().method_31574(class_1802.field_8371)) return;

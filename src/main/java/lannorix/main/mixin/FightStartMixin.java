@@ -1,7 +1,5 @@
 package lannorix.main.mixin;
 
-import java.io.IOException;
-
 import me.shedaniel.autoconfig.AutoConfig;
 
 import net.minecraft.class_5904;
@@ -27,7 +25,7 @@ public class FightStartMixin {
             method = "method_34083",
             at = @At("HEAD")
     )
-    private void setTitleText(class_5904 packet, CallbackInfo ci) throws IOException, InterruptedException {
+    private void setTitleText(class_5904 packet, CallbackInfo ci) {
 
         // inFight stops repeated "FIGHT!" titles within one match from starting more lookups; it
         // resets only when the match-complete message is seen.
